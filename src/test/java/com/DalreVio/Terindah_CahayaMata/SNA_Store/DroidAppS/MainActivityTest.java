@@ -82,20 +82,12 @@ public class MainActivityTest {
 			Intent started = nextStarted();
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
 			assertEquals("application/pdf", started.getType());
+			assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, started.getFlags());
+			assertEquals("content", started.getData().getScheme());
+			assertEquals(AUTHORITY, started.getData().getAuthority());
 			// Each label is its PDF's asset name.
 			assertArrayEquals(asset(button.getText().toString()), read(started.getData()));
 		}
-	}
-
-	@Test
-	public void viewerGetsAReadableContentUriOfTheAsset() throws Exception {
-		install("viewer", "application/pdf", null);
-		new Pdf23691().runIntent(activity);
-		Intent started = nextStarted();
-		assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, started.getFlags());
-		assertEquals("content", started.getData().getScheme());
-		assertEquals(AUTHORITY, started.getData().getAuthority());
-		assertArrayEquals(asset("Pdf23691.pdf"), read(started.getData()));
 	}
 
 	@Test
