@@ -224,7 +224,7 @@ public class Pdf23691 {
 		// The copy must finish before a Uri is built and handed to a viewer.
 		if (!createProviderFile(context, fileName, pdfOnProvider)) return;
 
-		Uri pdfUri = FileProvider.a(context, "com.DalreVio.Terindah_CahayaMata.SNA_Store.DroidAppS", pdfOnProvider);
+		Uri pdfUri = FileProvider.getUriForFile(context, "com.DalreVio.Terindah_CahayaMata.SNA_Store.DroidAppS", pdfOnProvider);
 
 		final boolean moreThanOnePDFViewerInstalled = isMoreThanOnePDFReaderInstalled(context, pdfUri);
 

@@ -18,9 +18,12 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.Button;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +42,12 @@ public class MainActivityTest {
 	private Activity activity;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		// FileProvider keeps each authority's roots for the life of the process, but each test
+		// has its own files folder.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// A start of an Intent that no installed app takes throws, as on a device.
 		shadowOf(activity.getApplication()).checkActivities(true);
