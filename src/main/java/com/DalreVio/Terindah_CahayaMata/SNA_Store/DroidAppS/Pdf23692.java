@@ -1,5 +1,6 @@
 package com.DalreVio.Terindah_CahayaMata.SNA_Store.DroidAppS;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -151,10 +152,10 @@ public class Pdf23692 {
 			context.startActivity(intent);
 		} catch(ActivityNotFoundException e) {
 			try {
-				android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(context);
-				builder.a("Adobe Reader")
-				.a().a(true)
-				.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				builder.setTitle("Adobe Reader")
+				.setIcon(android.R.drawable.ic_dialog_alert).setCancelable(true)
+				.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface dialog, int which) {
 						// Checked in order; the first passing check picks the store links,
 						// otherwise the Play Store links are used.
@@ -175,12 +176,12 @@ public class Pdf23692 {
 						ar.a(context, adobeAppUri, adobeWebUri);
 					}
 				})
-				.b(android.R.string.no, new DialogInterface.OnClickListener() {
+				.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
 					}
 				});
-				builder.c().show();
+				builder.create().show();
 			} catch (ActivityNotFoundException e2) {
 				// Only failures while building or showing the dialog reach here; the store
 				// launches in onClick run later, outside this try.
