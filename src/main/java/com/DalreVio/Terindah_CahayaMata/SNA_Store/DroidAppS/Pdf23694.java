@@ -159,21 +159,21 @@ public class Pdf23694 {
 					public final void onClick(DialogInterface dialog, int which) {
 						// Checked in order; the first passing check picks the store links,
 						// otherwise the Play Store links are used.
-						if (ar.a()) {
+						if (AppStore.isAmazonDevice()) {
 							String amazonAppUri = "amzn://apps/android?p=com.adobe.reader";
 							String amazonWebUri = "http://www.amazon.com/gp/mas/dl/android?p=com.adobe.reader";
-							ar.a(context, amazonAppUri, amazonWebUri);
+							AppStore.open(context, amazonAppUri, amazonWebUri);
 							return;
 						}
-						if (ar.b()) {
-							String adobeAppUri = ar.a("com.adobe.reader");
+						if (AppStore.isSamsungDevice()) {
+							String adobeAppUri = AppStore.samsungAppsUri("com.adobe.reader");
 							String adobeWebUri = "http://www.samsungapps.com/topApps/search.as?q=PDF";
-							ar.a(context, adobeAppUri, adobeWebUri);
+							AppStore.open(context, adobeAppUri, adobeWebUri);
 							return;
 						}
 						String adobeAppUri = "market://details?id=com.adobe.reader";
 						String adobeWebUri = "https://play.google.com/store/apps/details?id=com.adobe.reader";
-						ar.a(context, adobeAppUri, adobeWebUri);
+						AppStore.open(context, adobeAppUri, adobeWebUri);
 					}
 				})
 				.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {

@@ -9,19 +9,19 @@ import android.os.Build;
 /**
  * Picks and opens the device's app store.
  */
-public class ar {
+public class AppStore {
 
 	/**
 	 * @return true on an Amazon device.
 	 */
-	public static boolean a() {
+	public static boolean isAmazonDevice() {
 		return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
 	}
 
 	/**
 	 * @return true on a Samsung device.
 	 */
-	public static boolean b() {
+	public static boolean isSamsungDevice() {
 		return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
 	}
 
@@ -29,14 +29,14 @@ public class ar {
 	 * @param packageName - package of the app to show.
 	 * @return Samsung Apps link to that app.
 	 */
-	public static String a(String packageName) {
+	public static String samsungAppsUri(String packageName) {
 		return "samsungapps://ProductDetail/" + packageName;
 	}
 
 	/**
 	 * Opens the store app's link, or the web link where no app takes it.
 	 */
-	public static void a(Context context, String appUri, String webUri) {
+	public static void open(Context context, String appUri, String webUri) {
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUri)));
 		} catch (ActivityNotFoundException e) {
