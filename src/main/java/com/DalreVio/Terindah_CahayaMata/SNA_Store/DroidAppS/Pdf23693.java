@@ -191,7 +191,7 @@ public class Pdf23693 {
 		
 		// Runs on every path past the null check, whether the reader opened or the dialog
 		// appeared.
-		l.a("PDF", pdfUri.toString());
+		Logger.log("PDF", pdfUri.toString());
 	}
 	
 	/**

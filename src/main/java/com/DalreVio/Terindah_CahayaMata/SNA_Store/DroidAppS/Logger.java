@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * The app's log.
  */
-public class l {
+public class Logger {
 
 	/**
 	 * Writes the message under the tag to the Android log.
 	 */
-	public static void a(String tag, String message) {
+	public static void log(String tag, String message) {
 		Log.i(tag, message);
 	}
 }
