@@ -122,7 +122,7 @@ public class Pdf23691 {
 	 * @param pdfUri - Uri of the PDF to open.
 	 * @return true if at least one PDF reader is installed, false otherwise or if context is null
 	 */
-	boolean isMoreThanOnePDFReaderInstalled(Context context, Uri pdfUri) {
+	boolean isPDFReaderInstalled(Context context, Uri pdfUri) {
 		if (context != null) {
 			// Only context is checked; a null pdfUri still resolves by MIME type alone.
 			Intent baseIntent = getBasePDFIntent(pdfUri);
@@ -227,10 +227,10 @@ public class Pdf23691 {
 
 		Uri pdfUri = FileProvider.getUriForFile(context, "com.DalreVio.Terindah_CahayaMata.SNA_Store.DroidAppS", pdfOnProvider);
 
-		final boolean moreThanOnePDFViewerInstalled = isMoreThanOnePDFReaderInstalled(context, pdfUri);
+		final boolean pdfViewerInstalled = isPDFReaderInstalled(context, pdfUri);
 
 		// One matching viewer is enough for this branch; with none, the Adobe route is taken.
-		if (moreThanOnePDFViewerInstalled) {
+		if (pdfViewerInstalled) {
 			openUsingGenericViewer(context, pdfUri);
 		} else {
 			openUsingAdobe(context, pdfUri);

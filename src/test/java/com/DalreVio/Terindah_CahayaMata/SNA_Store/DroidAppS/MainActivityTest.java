@@ -159,7 +159,7 @@ public class MainActivityTest {
 		Uri uri = Uri.parse("content://" + AUTHORITY + "/Pdf23691.pdf");
 		new Pdf23691().openUsingGenericViewer(activity, null);
 		new Pdf23691().openUsingAdobe(null, uri);
-		assertFalse(new Pdf23691().isMoreThanOnePDFReaderInstalled(null, uri));
+		assertFalse(new Pdf23691().isPDFReaderInstalled(null, uri));
 		assertNull(nextStarted());
 	}
 }
